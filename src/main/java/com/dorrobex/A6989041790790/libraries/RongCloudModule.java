@@ -91,7 +91,7 @@ public class RongCloudModule extends ReactContextBaseJavaModule {
                     {
                         curUserId = curUserInfo.getUserId();
                     }
-                    String url = "https://api.appserver.example/get_user?userId=" + Uri.encode(s) + "&sign=" + sign + "&curUserId=" + Uri.encode(curUserId);
+                    String url = System.getProperty("appserver.url", "https://api.appserver.example") + "/get_user?userId=" + Uri.encode(s) + "&sign=" + sign + "&curUserId=" + Uri.encode(curUserId);
                     Request request = new Request.Builder()
                             .url(url)
                             .build();
@@ -155,7 +155,7 @@ public class RongCloudModule extends ReactContextBaseJavaModule {
         final RongIMClient instance = RongIM.getInstance().getRongIMClient();
         if (instance != null) {
 
-            LocationMessage locationMessage = LocationMessage.obtain(116.403874, 39.914888, "--", Uri.parse(thumbnail));
+            LocationMessage locationMessage = LocationMessage.obtain(latitude, longtitude, poi, Uri.parse(thumbnail));
             RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType
             .setValue(conversationType), targetId, locationMessage, null, null, null);
         }

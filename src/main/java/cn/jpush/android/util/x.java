@@ -1,0 +1,6 @@
+package cn.jpush.android.util;
+
+public final class x {
+	public static void d() {
+	}
+}

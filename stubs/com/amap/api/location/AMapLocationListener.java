@@ -1,0 +1,8 @@
+package com.amap.api.location;
+
+import android.location.LocationListener;
+
+/** Stand-in for AMap's AMapLocationListener. */
+public interface AMapLocationListener extends LocationListener {
+    void onLocationChanged(AMapLocation location);
+}

@@ -1,0 +1,5 @@
+package com.amap.api.services.geocoder;
+
+/** Stand-in for AMap's GeocodeResult. */
+public class GeocodeResult {
+}

@@ -1,0 +1,23 @@
+package com.facebook.react.bridge;
+
+/** Stand-in for React Native's ReactContextBaseJavaModule. */
+public abstract class ReactContextBaseJavaModule implements NativeModule {
+
+  private final ReactApplicationContext mReactApplicationContext;
+
+  public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
+    mReactApplicationContext = reactContext;
+  }
+
+  protected final ReactApplicationContext getReactApplicationContext() {
+    return mReactApplicationContext;
+  }
+
+  @Override
+  public void initialize() {
+  }
+
+  @Override
+  public void onCatalystInstanceDestroy() {
+  }
+}

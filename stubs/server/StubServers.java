@@ -1,0 +1,86 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the app server (GET /get_user) and the crash-report server (POST /cpi/crash), on 127.0.0.1;
+ * start points the settings appserver.url and crashserver.url at them.
+ */
+public class StubServers {
+
+    /** What the crash-report server was sent: the action header, a space, the body. */
+    public static final List<String> crashReports = new CopyOnWriteArrayList<>();
+
+    public static void start(File users) throws IOException, JSONException {
+        final JSONObject known = new JSONObject(new String(Files.readAllBytes(users.toPath()), StandardCharsets.UTF_8));
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/get_user", exchange -> {
+            Map<String, String> query = new HashMap<>();
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
+            }
+            String userId = query.get("userId");
+            JSONObject user = known.optJSONObject(userId);
+            if (user == null) {
+                reply(exchange, 404, "unknown user");
+            } else if (!(md5(userId) + md5("YOUR_SIGN_SALT")).equals(query.get("sign"))) {
+                reply(exchange, 403, "wrong sign");
+            } else {
+                reply(exchange, 200, "{\"userId\":" + JSONObject.quote(userId) + ",\"name\":" + JSONObject.quote(user.optString("name"))
+                        + ",\"portraitUri\":" + JSONObject.quote(user.optString("portraitUri")) + "}");
+            }
+        });
+        server.createContext("/cpi/crash", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            crashReports.add(exchange.getRequestHeaders().getFirst("action") + " " + body);
+            int en = 0;
+            try {
+                if (body.trim().startsWith("[")) new JSONArray(body); else new JSONObject(body);
+            } catch (JSONException e) {
+                en = 1;
+            }
+            reply(exchange, 200, "{\"en\":" + en + "}");
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("appserver.url", base);
+        System.setProperty("crashserver.url", base);
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(code, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+}
