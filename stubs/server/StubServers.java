@@ -1,5 +1,7 @@
 package server;
 
+import android.net.Uri;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,16 +12,10 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -32,19 +28,15 @@ public class StubServers {
     public static final List<String> crashReports = new CopyOnWriteArrayList<>();
 
     public static void start(File users) throws IOException, JSONException {
-        final JSONObject known = new JSONObject(new String(Files.readAllBytes(users.toPath()), StandardCharsets.UTF_8));
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        JSONObject known = new JSONObject(new String(Files.readAllBytes(users.toPath()), "UTF-8"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/get_user", exchange -> {
-            Map<String, String> query = new HashMap<>();
-            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
-            }
-            String userId = query.get("userId");
+            Uri request = Uri.parse(exchange.getRequestURI().toString());
+            String userId = request.getQueryParameter("userId");
             JSONObject user = known.optJSONObject(userId);
             if (user == null) {
                 reply(exchange, 404, "unknown user");
-            } else if (!(md5(userId) + md5("YOUR_SIGN_SALT")).equals(query.get("sign"))) {
+            } else if (!(md5(userId) + md5("YOUR_SIGN_SALT")).equals(request.getQueryParameter("sign"))) {
                 reply(exchange, 403, "wrong sign");
             } else {
                 reply(exchange, 200, "{\"userId\":" + JSONObject.quote(userId) + ",\"name\":" + JSONObject.quote(user.optString("name"))
@@ -52,7 +44,7 @@ public class StubServers {
             }
         });
         server.createContext("/cpi/crash", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             crashReports.add(exchange.getRequestHeaders().getFirst("action") + " " + body);
             int en = 0;
             try {
@@ -70,15 +62,14 @@ public class StubServers {
 
     private static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body.getBytes("UTF-8");
         exchange.sendResponseHeaders(code, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();

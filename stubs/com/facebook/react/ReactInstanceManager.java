@@ -55,7 +55,6 @@ public class ReactInstanceManager {
   }
 
   public void onBackPressed() {
-    // No JS takes the back press.
     mDefaultBackButtonImpl.invokeDefaultOnBackPressed();
   }
 

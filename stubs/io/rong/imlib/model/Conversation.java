@@ -41,7 +41,7 @@ public class Conversation {
     }
 
     public Message.ReceivedStatus getReceivedStatus() {
-        return new Message.ReceivedStatus(0);
+        return new Message.ReceivedStatus();
     }
 
     public Message.SentStatus getSentStatus() {

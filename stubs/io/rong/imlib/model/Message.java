@@ -1,39 +1,27 @@
 package io.rong.imlib.model;
 
-/** Stand-in for RongCloud's message statuses. */
+/** Stand-in for RongCloud's message statuses: the stand-in's messages are sent, none received. */
 public class Message {
 
     public enum SentStatus {
-        SENT(30);
-
-        private final int value;
-
-        SentStatus(int value) {
-            this.value = value;
-        }
+        SENT;
 
         public int getValue() {
-            return value;
+            return 30;
         }
     }
 
     public static class ReceivedStatus {
-        private final int flag;
-
-        public ReceivedStatus(int flag) {
-            this.flag = flag;
-        }
-
         public boolean isRead() {
-            return (flag & 1) != 0;
+            return false;
         }
 
         public boolean isListened() {
-            return (flag & 2) != 0;
+            return false;
         }
 
         public boolean isDownload() {
-            return (flag & 4) != 0;
+            return false;
         }
     }
 }

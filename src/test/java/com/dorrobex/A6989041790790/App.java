@@ -12,10 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
-/** Starts MainActivity as Android would, and reads what the React host did. */
+/** Starts MainActivity from its launcher intent, and reads what its React host did. */
 public class App {
 
   public static ActivityController<MainActivity> start() {
@@ -24,23 +24,17 @@ public class App {
         app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
   }
 
+  public static ReactInstanceManager host(MainActivity activity) {
+    return ((ReactRootView) activity.<ViewGroup>findViewById(android.R.id.content).getChildAt(0)).getReactInstanceManager();
+  }
+
   public static ReactContext react(MainActivity activity) {
     return host(activity).getCurrentReactContext();
   }
 
-  public static ReactInstanceManager host(MainActivity activity) {
-    ViewGroup content = activity.findViewById(android.R.id.content);
-    return ((ReactRootView) content.getChildAt(0)).getReactInstanceManager();
-  }
-
-  /** The events of that name that modules emitted to JS, each as "name data". */
+  /** The events of that name that went to JS, each as "name data". */
   public static List<String> events(String name) {
-    List<String> events = new ArrayList<>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReactNativeJS")) {
-      if (item.msg.startsWith(name + " ")) {
-        events.add(item.msg);
-      }
-    }
-    return events;
+    return ShadowLog.getLogsForTag("ReactNativeJS").stream().map(item -> item.msg)
+        .filter(msg -> msg.startsWith(name + " ")).collect(Collectors.toList());
   }
 }

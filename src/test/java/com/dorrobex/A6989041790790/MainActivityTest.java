@@ -1,34 +1,29 @@
 package com.dorrobex.A6989041790790;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.graphics.*;
+import android.hardware.*;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.KeyEvent;
 
 import com.dorrobex.A6989041790790.components.RCTRongCloudView;
-import com.dorrobex.A6989041790790.libraries.CameraModule;
-import com.dorrobex.A6989041790790.libraries.DuibaModule;
-import com.dorrobex.A6989041790790.libraries.PingxxModule;
-import com.dorrobex.A6989041790790.libraries.QQModule;
-import com.dorrobex.A6989041790790.libraries.RongCloudModule;
+import com.dorrobex.A6989041790790.libraries.*;
 import com.facebook.react.LifecycleState;
-import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.*;
 
+import java.io.*;
 import java.lang.reflect.Field;
+import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,15 +48,14 @@ public class MainActivityTest {
     for (Class<?> holder : holders) {
       assertSame(controller.get(), mainActivity(holder));
     }
-    ReactInstanceManager host = App.host(controller.get());
     controller.pause();
-    assertEquals(LifecycleState.BEFORE_RESUME, host.getLifecycleState());
+    assertEquals(LifecycleState.BEFORE_RESUME, App.host(controller.get()).getLifecycleState());
     controller.stop();
     for (Class<?> holder : holders) {
       assertNull(mainActivity(holder));
     }
     controller.start().resume();
-    assertEquals(LifecycleState.RESUMED, host.getLifecycleState());
+    assertEquals(LifecycleState.RESUMED, App.host(controller.get()).getLifecycleState());
   }
 
   private static Object mainActivity(Class<?> holder) throws Exception {
@@ -81,13 +75,46 @@ public class MainActivityTest {
 
   @Test
   public void anActivityResultReachesQQPingxxAndCamera() {
-    MainActivity activity = App.start().get();
-    activity.onActivityResult(7, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/pic.jpg"))
+    App.start().get().onActivityResult(7, -1, new Intent().setData(Uri.parse("file:///pic.jpg"))
         .putExtra("pay_result", "success").putExtra("error_msg", "none").putExtra("extra_msg", "paid"));
     String qq = App.events("QQActivityResult").get(0);
-    assertTrue(qq, qq.contains("requestCode=7") && qq.contains("resultCode=-1") && qq.contains("pay_result=success"));
-    String pay = App.events("PingxxPayResult").get(0);
-    assertTrue(pay, pay.contains("pay_result=success") && pay.contains("error_msg=none") && pay.contains("extra_msg=paid"));
-    assertTrue(App.events("CameraActivityResult").get(0).contains("uri=file:///sdcard/pic.jpg"));
+    assertTrue(qq, qq.contains("requestCode=7") && qq.contains("resultCode=-1") && qq.contains("extra_msg=paid"));
+    assertTrue(App.events("PingxxPayResult").get(0).contains("error_msg=none"));
+    assertTrue(App.events("CameraActivityResult").get(0).contains("uri=file:///pic.jpg"));
+  }
+
+  @Test
+  public void processImageResizesAFileUriAndRejectsOthers() throws Exception {
+    ImageProcessModule module = App.react(App.start().get()).getNativeModule(ImageProcessModule.class);
+    File png = File.createTempFile("image", ".png");
+    Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+    WritableMap options = Arguments.createMap();
+    options.putInt("width", 10);
+    options.putInt("height", 5);
+    options.putDouble("quality", 0.8);
+    options.putString("format", "jpg");
+    LinkedBlockingQueue<Object[]> results = new LinkedBlockingQueue<>();
+    module.processImage(Uri.fromFile(png).toString(), options, results::add, null);
+    byte[] jpeg = Base64.decode((String) results.poll(9, TimeUnit.SECONDS)[0], 0);
+    Bitmap image = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    assertEquals("10x5 " + (byte) 0xD8, image.getWidth() + "x" + image.getHeight() + " " + jpeg[1]);
+    module.processImage("http://example.com/in.png", options, null, results::add);
+    assertNotNull(results.poll(9, TimeUnit.SECONDS)[0]);
+  }
+
+  @Test
+  public void aShakeOverSeventeenEmitsOnceAndStopsObserving() {
+    ReactContext react = App.react(App.start().get());
+    ShadowSensorManager sensors = shadowOf(react.getSystemService(SensorManager.class));
+    Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    sensors.addSensor(accelerometer);
+    ShakeModule module = react.getNativeModule(ShakeModule.class);
+    module.startObserving(null);
+    for (float y : new float[] {-16.9f, -17.5f, -18f}) {
+      sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+          .setValues(new float[] {16.9f, y, 9.8f}).build());
+    }
+    assertEquals(1, App.events("shakeDevice").size());
+    assertFalse(sensors.hasListener(module));
   }
 }

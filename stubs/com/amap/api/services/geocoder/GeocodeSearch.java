@@ -21,13 +21,10 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                LatLonPoint point = query.getPoint();
-                RegeocodeAddress address = new RegeocodeAddress(context, point.getLatitude(), point.getLongitude());
-                listener.onRegeocodeSearched(new RegeocodeResult(address), 1000);
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            LatLonPoint point = query.getPoint();
+            RegeocodeAddress address = new RegeocodeAddress(context, point.getLatitude(), point.getLongitude());
+            listener.onRegeocodeSearched(new RegeocodeResult(address), 1000);
         });
     }
 

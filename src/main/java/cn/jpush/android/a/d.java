@@ -6,18 +6,11 @@ import android.content.SharedPreferences;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-/**
- * Wi-Fi/基站采集器：f 按状态 p 处理它的消息
- */
+// Wi-Fi/基站采集器：f 按状态 p 处理它的消息
 public final class d {
-	/**
-	 * 两次检查之间的间隔
-	 */
+	// 两次检查之间的间隔
 	static final long b = 10000L;
-
-	/**
-	 * 一次采集的时长
-	 */
+	// 一次采集的时长
 	private static final long c = 6000L;
 
 	f l;
@@ -35,9 +28,7 @@ public final class d {
 		o = context.getSharedPreferences("cn.jpush.android.a", Context.MODE_PRIVATE);
 	}
 
-	/**
-	 * 没有保存过 Wi-Fi 数据就采集，否则先检查设备是否移动
-	 */
+	// 没有保存过 Wi-Fi 数据就采集，否则先检查设备是否移动
 	public static void a(Context context) {
 		d c = new d(context.getApplicationContext());
 		JSONArray w = c.q("wifi");
@@ -51,9 +42,7 @@ public final class d {
 		c.n().sendEmptyMessage(10);
 	}
 
-	/**
-	 * 换一个新的 f，旧的 f 收到的消息作废
-	 */
+	// 换一个新的 f，旧的 f 收到的消息作废
 	private f n() {
 		l = new f();
 		l.a = this;

@@ -8,9 +8,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-/**
- * Wi-Fi 扫描：每个热点是 [bssid, ssid, level]
- */
+// Wi-Fi 扫描：每个热点是 [bssid, ssid, level]
 final class i {
 	private final WifiManager w;
 
@@ -44,9 +42,7 @@ final class i {
 		w.startScan();
 	}
 
-	/**
-	 * 扫描结果转成 (id, level) 对
-	 */
+	// 扫描结果转成 (id, level) 对
 	static int[] a(JSONArray ds) {
 		if (ds == null)
 			return null;

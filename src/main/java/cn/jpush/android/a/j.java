@@ -8,9 +8,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-/**
- * 基站信息
- */
+// 基站信息
 final class j {
 	private final TelephonyManager t;
 
@@ -19,12 +17,8 @@ final class j {
 	}
 
 	final boolean a() {
-		try {
-			List<CellInfo> cells = t.getAllCellInfo();
-			return cells != null && !cells.isEmpty();
-		} catch (SecurityException e) {
-			return false;
-		}
+		List<CellInfo> cells = t.getAllCellInfo();
+		return cells != null && !cells.isEmpty();
 	}
 
 	final JSONArray c() {

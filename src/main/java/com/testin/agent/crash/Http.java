@@ -8,14 +8,11 @@ import java.util.Scanner;
 
 class Http {
 
-    /**
-     * Posts the body with its action and network type as headers; returns the answer's text.
-     */
+    // Posts the body, with the action and network type as headers; returns the answer's text.
     static String post(String url, String body, String action, int netType) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/json");
         conn.setRequestProperty("action", action);
         conn.setRequestProperty("nt", String.valueOf(netType));
         try (OutputStream out = conn.getOutputStream()) {

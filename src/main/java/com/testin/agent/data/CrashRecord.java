@@ -1,44 +1,30 @@
 package com.testin.agent.data;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class CrashRecord {
 
-    private final int type;
     private final int category;
-    private final String tag;
-    private final String message;
-    private final String extra;
-    private final long time;
+    private final JSONObject content = new JSONObject();
 
     public CrashRecord(int type, int category, String tag, String message, String extra, long time) {
-        this.type = type;
         this.category = category;
-        this.tag = tag;
-        this.message = message;
-        this.extra = extra;
-        this.time = time;
-    }
-
-    public int getType() {
-        return type;
+        try {
+            content.put("type", type).put("tag", tag).put("et", message).put("extra", extra).put("time", time);
+        } catch (JSONException e) {
+        }
     }
 
     public int getCategory() {
         return category;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public String getMessage() {
-        return message;
+        return content.optString("et");
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
-    public long getTime() {
-        return time;
+    public JSONObject toJson() {
+        return content;
     }
 }

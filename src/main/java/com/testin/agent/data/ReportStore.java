@@ -45,18 +45,14 @@ public class ReportStore {
         return rb;
     }
 
-    /**
-     * The server took the report: -1 removes the one that getStoredReport gave.
-     */
+    // -1 is the report that getStoredReport gave.
     public void markSubmitted(int index) {
         JSONArray reports = reports();
         reports.remove(index == -1 ? 0 : index);
         prefs.edit().putString("reports", reports.toString()).commit();
     }
 
-    /**
-     * The server refused the report: it stays for the next request.
-     */
     public void markFailed(int index) {
+        // It stays for the next request.
     }
 }

@@ -9,9 +9,7 @@ public class CommonUtils {
 
     private static long time;
 
-    /**
-     * Sets the time that the next record takes; null means now.
-     */
+    // The time that the next record takes; null means now.
     public static void updateTime(Long now) {
         time = now == null ? System.currentTimeMillis() : now;
     }

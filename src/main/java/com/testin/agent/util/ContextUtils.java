@@ -8,18 +8,13 @@ import com.testin.agent.crash.AgentConfig;
 
 public class ContextUtils {
 
-    /**
-     * The type of the active network, as ConnectivityManager gives it, or -1 when none is connected.
-     */
+    // -1: no network is connected.
     public static int getNetworkType(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return info == null || !info.isConnected() ? -1 : info.getType();
     }
 
-    /**
-     * 0 uploads a report at once; 1 only stores it.
-     */
     public static int getReportMode(Context context) {
         return AgentConfig.settings.reportMode;
     }

@@ -15,24 +15,13 @@ public class CrashRecords {
         return new CrashRecord(type, category, tag, message, extra, CommonUtils.getTime());
     }
 
-    /**
-     * Keeps the record on the device until a request carries it.
-     */
+    // Kept on the device until a request carries it.
     public static void save(Context context, CrashRecord record) {
         new ReportStore(context).add(buildSubmitContent(record));
     }
 
     public static JSONObject buildSubmitContent(CrashRecord record) {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("type", record.getType());
-            jo.put("tag", record.getTag());
-            jo.put("et", record.getMessage());
-            jo.put("extra", record.getExtra());
-            jo.put("time", record.getTime());
-        } catch (JSONException e) {
-        }
-        return jo;
+        return record.toJson();
     }
 
     public static JSONObject buildExceptionContent(CrashRecord record) {

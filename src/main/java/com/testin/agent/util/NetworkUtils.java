@@ -8,9 +8,7 @@ public class NetworkUtils {
         return ContextUtils.getNetworkType(context) != -1;
     }
 
-    /**
-     * The path on the crash-report server, whose base URL the setting crashserver.url gives.
-     */
+    // The base URL is the setting crashserver.url.
     public static String buildUrl(String path) {
         return System.getProperty("crashserver.url", "https://crashreport.example") + path;
     }

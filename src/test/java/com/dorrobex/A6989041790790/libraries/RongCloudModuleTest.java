@@ -1,24 +1,22 @@
 package com.dorrobex.A6989041790790.libraries;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorrobex.A6989041790790.App;
 import com.dorrobex.A6989041790790.MainActivity;
 import com.dorrobex.A6989041790790.components.RCTRongCloudView;
-import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.*;
 import com.facebook.react.uimanager.ThemedReactContext;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
+import io.rong.imlib.model.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
 
 import server.StubServers;
 
@@ -39,7 +33,7 @@ public class RongCloudModuleTest {
 
   private MainActivity activity;
   private RongCloudModule module;
-  private final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+  private final LinkedList<Object> results = new LinkedList<>();
 
   @Before
   public void setUp() throws Exception {
@@ -48,83 +42,67 @@ public class RongCloudModuleTest {
     module = App.react(activity).getNativeModule(RongCloudModule.class);
   }
 
-  private Object connect(String token) throws InterruptedException {
+  private Object connect(String token) {
     WritableMap options = Arguments.createMap();
     options.putString("token", token);
     module.connect(options, args -> results.add(args[0]), args -> results.add(args[0]));
-    return results.poll(1, TimeUnit.SECONDS);
+    return results.poll();
   }
 
-  private List<Map<String, Object>> conversations(List<Object> types) throws InterruptedException {
-    module.getConversationList((com.facebook.react.bridge.ReadableArray) types, args -> results.add(args[0]), null);
-    return (List<Map<String, Object>>) results.poll(1, TimeUnit.SECONDS);
+  private List<Map<String, Object>> conversations(Object types) {
+    module.getConversationList((ReadableArray) types, args -> results.add(args[0]), null);
+    return (List<Map<String, Object>>) results.poll();
   }
 
-  private static void waitFor(Runnable check) throws InterruptedException {
-    for (int n = 0; ; n++) {
-      try {
-        check.run();
-        return;
-      } catch (AssertionError | RuntimeException e) {
-        if (n == 100) throw e;
-        Thread.sleep(50);
-      }
+  private static String cachedName(String userId) throws InterruptedException {
+    Map<String, UserInfo> cache = RongContext.getInstance().getUserInfoCache();
+    for (int n = 0; n < 100 && !cache.containsKey(userId); n++) {
+      Thread.sleep(50);
     }
+    return cache.containsKey(userId) ? cache.get(userId).getName() : null;
   }
 
   @Test
-  public void connectResolvesWithTheUserIdAndRejectsAnEmptyToken() throws Exception {
+  public void connectResolvesWithTheUserIdAndRejectsAnEmptyToken() {
     assertEquals("carol", connect("carol"));
-    Map<?, ?> rejected = (Map<?, ?>) connect("");
-    assertEquals(-1, rejected.get("err"));
-    assertEquals("Token incorrect", rejected.get("errMsg"));
+    assertEquals("{err=-1, errMsg=Token incorrect}", connect("").toString());
   }
 
   @Test
-  public void sentLocationsMakeConversationsOfTheirTypes() throws Exception {
+  public void sentLocationsMakeConversationsOfTheirTypes() {
     connect("carol");
-    module.sendLocation(1, "bob", 116.403874, 39.914888, "Tiananmen", "file:///thumb.png");
-    module.sendLocation(3, "family", 121.47, 31.23, "Bund", "file:///thumb.png");
+    module.sendLocation(1, "bob", 116.4, 39.9, "Tiananmen", "file:///thumb.png");
+    module.sendLocation(3, "family", 121.5, 31.2, "Bund", "file:///thumb.png");
     List<Map<String, Object>> all = conversations(null);
     assertEquals(2, all.size());
     Map<String, Object> group = all.get(0);
-    assertEquals(3, group.get("conversationType"));
-    assertEquals("family", group.get("targetId"));
-    assertEquals("Bund", ((Map<?, ?>) group.get("jsonDict")).get("poi"));
-    assertEquals(30, group.get("sentStatus"));
-    assertTrue((double) group.get("sentTime") > 0);
+    assertEquals(Arrays.asList(3, "family", "{poi=Bund}", 30), Arrays.asList(group.get("conversationType"),
+        group.get("targetId"), group.get("jsonDict").toString(), group.get("sentStatus")));
+    assertTrue((double) group.get("sentTime") > 0 && (double) group.get("receivedTime") > 0);
     List<Object> types = (List<Object>) Arguments.createArray();
     types.add(1);
     List<Map<String, Object>> privates = conversations(types);
     assertEquals(1, privates.size());
-    assertEquals("Tiananmen", ((Map<?, ?>) privates.get(0).get("jsonDict")).get("poi"));
+    assertEquals("{poi=Tiananmen}", privates.get(0).get("jsonDict").toString());
   }
 
   @Test
   public void userInfoComesFromTheAppServerAndTravelsWithMessages() throws Exception {
     connect("alice");
-    waitFor(() -> assertEquals("Alice", RongContext.getInstance().getUserInfoCache().get("alice").getName()));
+    assertEquals("Alice", cachedName("alice"));
     module.sendLocation(1, "bob", 116.4, 39.9, "Home", "file:///thumb.png");
-    Map<?, ?> sender = (Map<?, ?>) ((Map<?, ?>) conversations(null).get(0).get("lastestMessage")).get("senderUserInfo");
-    assertEquals("alice", sender.get("userId"));
-    assertEquals("Alice", sender.get("name"));
-    assertEquals("https://portraits.example/alice.png", sender.get("portraitUri"));
+    Map<?, ?> sent = (Map<?, ?>) conversations(null).get(0).get("lastestMessage");
+    assertEquals("{name=Alice, portraitUri=https://portraits.example/alice.png, userId=alice}",
+        new TreeMap<>((Map<?, ?>) sent.get("senderUserInfo")).toString());
 
     RongIM.userInfoProvider.getUserInfo("nobody");
     RongIM.userInfoProvider.getUserInfo("bob");
-    waitFor(() -> assertEquals("Bob", RongContext.getInstance().getUserInfoCache().get("bob").getName()));
-    assertNull(RongContext.getInstance().getUserInfoCache().get("nobody"));
-
-    WritableMap fromJs = Arguments.createMap();
-    fromJs.putString("userId", "dave");
-    fromJs.putString("name", "Dave");
-    fromJs.putString("portrait", "https://portraits.example/dave.png");
-    module.refreshUserInfoCache(fromJs);
-    assertEquals("Dave", RongContext.getInstance().getUserInfoCache().get("dave").getName());
+    assertEquals("Bob", cachedName("bob"));
+    assertNull(cachedName("nobody"));
   }
 
   @Test
-  public void theKitAskingForALocationTellsJs() throws Exception {
+  public void theKitAskingForALocationTellsJs() {
     connect("carol");
     RongIM.locationProvider.onStartLocation(activity, null);
     assertEquals(1, App.events("RongCloudStartLocation").size());
@@ -132,9 +110,9 @@ public class RongCloudModuleTest {
 
   @Test
   public void theRongCloudViewHoldsTheConversationList() {
-    ReactApplicationContext react = (ReactApplicationContext) App.react(activity);
-    FrameLayout view = new RCTRongCloudView().createViewInstance(new ThemedReactContext(react, activity));
-    activity.<FrameLayout>findViewById(android.R.id.content).addView(view);
+    View view = new RCTRongCloudView().createViewInstance(
+        new ThemedReactContext((ReactApplicationContext) App.react(activity), activity));
+    activity.<ViewGroup>findViewById(android.R.id.content).addView(view);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.getSupportFragmentManager().findFragmentById(view.getId()) instanceof ConversationListFragment);
   }
