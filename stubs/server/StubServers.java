@@ -39,8 +39,7 @@ public class StubServers {
             } else if (!(md5(userId) + md5("YOUR_SIGN_SALT")).equals(request.getQueryParameter("sign"))) {
                 reply(exchange, 403, "wrong sign");
             } else {
-                reply(exchange, 200, "{\"userId\":" + JSONObject.quote(userId) + ",\"name\":" + JSONObject.quote(user.optString("name"))
-                        + ",\"portraitUri\":" + JSONObject.quote(user.optString("portraitUri")) + "}");
+                reply(exchange, 200, user.toString());
             }
         });
         server.createContext("/cpi/crash", exchange -> {

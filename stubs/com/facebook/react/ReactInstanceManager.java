@@ -71,6 +71,13 @@ public class ReactInstanceManager {
     mLifecycleState = LifecycleState.RESUMED;
   }
 
+  public void onDestroy() {
+    for (NativeModule module : mCurrentReactContext.getNativeModules()) {
+      module.onCatalystInstanceDestroy();
+    }
+    mCurrentReactContext = null;
+  }
+
   public static class Builder {
     private final List<ReactPackage> mPackages = new ArrayList<>();
     private Application mApplication;

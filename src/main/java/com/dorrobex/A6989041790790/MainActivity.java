@@ -107,6 +107,9 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
     super.onActivityResult(requestCode, resultCode, data);
 
     ReactContext reactContext = mReactInstanceManager.getCurrentReactContext();
+    if (reactContext == null) {
+      return;
+    }
 
     QQModule qqModule = reactContext.getNativeModule(QQModule.class);
     if (null != qqModule) {
@@ -158,6 +161,14 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
     super.onResume();
     if (mReactInstanceManager != null) {
       mReactInstanceManager.onResume(this, this);
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (mReactInstanceManager != null) {
+      mReactInstanceManager.onDestroy();
     }
   }
 

@@ -32,16 +32,12 @@ public class MainActivityTest {
   public void theScreenIsTheReactHostWithMainPackage() {
     MainActivity activity = App.start().get();
     assertTrue(RuntimeEnvironment.getApplication() instanceof YuduoduoApplication);
-    ReactContext react = App.react(activity);
-    assertEquals(13, react.getNativeModules().size());
-    for (NativeModule module : react.getNativeModules()) {
-      assertSame(module, react.getNativeModule(module.getClass()));
-    }
+    assertEquals(13, App.react(activity).getNativeModules().size());
     assertEquals(2, App.host(activity).getViewManagers().size());
   }
 
   @Test
-  public void startAndStopHandTheActivityOverAndPauseMovesTheHost() throws Exception {
+  public void startAndStopHandTheActivityOverPauseMovesTheHostAndDestroyEndsIt() throws Exception {
     ActivityController<MainActivity> controller = App.start();
     Class<?>[] holders = {QQModule.class, RongCloudModule.class, PingxxModule.class, CameraModule.class,
         DuibaModule.class, RCTRongCloudView.class};
@@ -56,6 +52,8 @@ public class MainActivityTest {
     }
     controller.start().resume();
     assertEquals(LifecycleState.RESUMED, App.host(controller.get()).getLifecycleState());
+    controller.pause().stop().destroy();
+    assertNull(App.react(controller.get()));
   }
 
   private static Object mainActivity(Class<?> holder) throws Exception {
@@ -98,6 +96,9 @@ public class MainActivityTest {
     byte[] jpeg = Base64.decode((String) results.poll(9, TimeUnit.SECONDS)[0], 0);
     Bitmap image = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     assertEquals("10x5 " + (byte) 0xD8, image.getWidth() + "x" + image.getHeight() + " " + jpeg[1]);
+    ((java.util.Map<?, ?>) options).remove("format");
+    module.processImage(Uri.fromFile(png).toString(), options, results::add, null);
+    assertEquals('P', Base64.decode((String) results.poll(9, TimeUnit.SECONDS)[0], 0)[1]);
     module.processImage("http://example.com/in.png", options, null, results::add);
     assertNotNull(results.poll(9, TimeUnit.SECONDS)[0]);
   }

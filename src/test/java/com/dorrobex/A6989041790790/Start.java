@@ -1,7 +1,6 @@
 package com.dorrobex.A6989041790790;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.NativeModule;
@@ -9,8 +8,7 @@ import com.facebook.react.uimanager.ViewManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;

@@ -1,6 +1,7 @@
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
+import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,9 +23,13 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!Geocoder.isPresent()) {
+                listener.onRegeocodeSearched(null, 27); // a network error
+                return;
+            }
             LatLonPoint point = query.getPoint();
             RegeocodeAddress address = new RegeocodeAddress(context, point.getLatitude(), point.getLongitude());
-            listener.onRegeocodeSearched(new RegeocodeResult(address), 1000);
+            listener.onRegeocodeSearched(new RegeocodeResult(address), 0);
         });
     }
 

@@ -106,7 +106,7 @@ final class f extends Handler {
 			int ms = spp.size()-mc;
 			int cs = cpp.size()-mc;
 			if(ms+cs>mc)
-				a.e(new StringBuilder(cs).append(z[4]).append(ms).append(z[5]).append(mc).toString());
+				a.e(new StringBuilder().append(cs).append(z[4]).append(ms).append(z[5]).append(mc).toString());
 		default:
 			return;
 		}

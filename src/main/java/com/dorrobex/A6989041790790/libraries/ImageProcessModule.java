@@ -58,7 +58,7 @@ public class ImageProcessModule extends ReactContextBaseJavaModule {
         int width;
         int height;
         int quality = 100;
-        Bitmap.CompressFormat format;
+        Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
     }
 
     class ProcessImageTask extends AsyncTask<Void, Void, Void> {
@@ -105,7 +105,7 @@ public class ImageProcessModule extends ReactContextBaseJavaModule {
                 thumbnailHeight = options.height;
             }
 
-            int sampleSize = (bitmapWidth < bitmapHeight) ? realWidth / bitmapWidth : realHeight / bitmapWidth;
+            int sampleSize = (bitmapWidth < bitmapHeight) ? realWidth / bitmapWidth : realHeight / bitmapHeight;
             sampleSize = (sampleSize <= 0) ? 1 : sampleSize;
 
             bitmapOptions.inSampleSize = sampleSize;

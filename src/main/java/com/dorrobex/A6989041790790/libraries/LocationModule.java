@@ -58,6 +58,11 @@ public class LocationModule extends ReactContextBaseJavaModule {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 WritableMap retData = Arguments.createMap();
+                if (i != 0 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    retData.putInt("err", i);
+                    reject.invoke(retData);
+                    return;
+                }
                 RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
 
                 retData.putDouble("longitude", lon);
@@ -155,8 +160,10 @@ public class LocationModule extends ReactContextBaseJavaModule {
                 } else {
                     WritableMap retData = Arguments.createMap();
 
-                    retData.putInt("err", aMapLocation.getAMapException().getErrorCode());
-                    retData.putString("errMsg", aMapLocation.getAMapException().getErrorMessage());
+                    if (aMapLocation != null) {
+                        retData.putInt("err", aMapLocation.getAMapException().getErrorCode());
+                        retData.putString("errMsg", aMapLocation.getAMapException().getErrorMessage());
+                    }
 
                     if (reject != null) {
                         reject.invoke(retData);

@@ -104,8 +104,10 @@ public class RongCloudModule extends ReactContextBaseJavaModule {
 
                         @Override
                         public void onResponse(Response response) throws IOException {
-                            if (!response.isSuccessful())
+                            if (!response.isSuccessful()) {
+                                response.body().close();
                                 throw new IOException("Unexpected\u00a0code\u00a0" + response);
+                            }
 
                             try {
                                 JSONObject jsonobj = new JSONObject(response.body().string());
@@ -256,11 +258,11 @@ public class RongCloudModule extends ReactContextBaseJavaModule {
                 MessageContent latestMsg = c.getLatestMessage();
                 WritableMap latestMsgMap = Arguments.createMap();
                 WritableMap senderUserInfo = Arguments.createMap();
-                UserInfo userInfo = latestMsg.getUserInfo();
+                UserInfo userInfo = latestMsg == null ? null : latestMsg.getUserInfo();
                 if (userInfo != null) {
                     senderUserInfo.putString("userId", userInfo.getUserId());
                     senderUserInfo.putString("name", userInfo.getName());
-                    senderUserInfo.putString("portraitUri", userInfo.getPortraitUri().toString());
+                    senderUserInfo.putString("portraitUri", userInfo.getPortraitUri() == null ? null : userInfo.getPortraitUri().toString());
                 }
                 latestMsgMap.putMap("senderUserInfo", senderUserInfo);
                 map.putMap("lastestMessage", latestMsgMap);

@@ -27,7 +27,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static TestinUncaughtExceptionHandler handler;
 
     private Thread.UncaughtExceptionHandler defaultHandler;
-    boolean reported = false;
+    volatile boolean reported = false;
     boolean suspended = false;
 
     private CrashHandler(Context context) {

@@ -61,7 +61,7 @@ public class CollectorTest {
 
     scan("a", "d", "e");
     later(1);
-    assertEquals("21", reported("event").getString(1));
+    assertEquals("221", reported("event").getString(1));
     assertEquals(1, reported("wifi").length());
 
     scan("x", "a", "b");

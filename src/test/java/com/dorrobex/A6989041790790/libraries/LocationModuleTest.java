@@ -16,6 +16,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
@@ -88,7 +89,7 @@ public class LocationModuleTest {
   }
 
   @Test
-  public void relocationResolvesWithTheAddressOfThatPlace() {
+  public void relocationResolvesWithTheAddressOfThatPlaceOrRejectsAFailedSearch() {
     WritableMap options = Arguments.createMap();
     options.putDouble("latitude", 39.9);
     options.putDouble("longitude", 116.4);
@@ -96,6 +97,10 @@ public class LocationModuleTest {
     module.relocation(options, result, null);
     shadowOf(Looper.getMainLooper()).idle();
     assertPlace(39.9, results.poll());
+    ShadowGeocoder.setIsPresent(false);
+    module.relocation(options, null, result);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("{err=27}", results.poll().toString());
   }
 
   @Test

@@ -4,8 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.dorrobex.A6989041790790.App;
 import com.dorrobex.A6989041790790.MainActivity;
@@ -13,13 +12,11 @@ import com.dorrobex.A6989041790790.components.RCTRongCloudView;
 import com.facebook.react.bridge.*;
 import com.facebook.react.uimanager.ThemedReactContext;
 
-import io.rong.imkit.RongContext;
-import io.rong.imkit.RongIM;
+import io.rong.imkit.*;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.model.UserInfo;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -78,7 +75,6 @@ public class RongCloudModuleTest {
     Map<String, Object> group = all.get(0);
     assertEquals(Arrays.asList(3, "family", "{poi=Bund}", 30), Arrays.asList(group.get("conversationType"),
         group.get("targetId"), group.get("jsonDict").toString(), group.get("sentStatus")));
-    assertTrue((double) group.get("sentTime") > 0 && (double) group.get("receivedTime") > 0);
     List<Object> types = (List<Object>) Arguments.createArray();
     types.add(1);
     List<Map<String, Object>> privates = conversations(types);

@@ -26,7 +26,6 @@ import server.StubServers;
 public class CrashHandlerTest {
 
   private final Context app = RuntimeEnvironment.getApplication();
-  // The app's start installed it; each test has a new application.
   private final CrashHandler crashHandler = (CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
   private final List<String> posted = StubServers.crashReports;
 
