@@ -5,11 +5,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 
 public class WXModule extends ReactContextBaseJavaModule {
 
-    private final String appId;
-
     public WXModule(ReactApplicationContext reactContext, String appId) {
         super(reactContext);
-        this.appId = appId;
     }
 
     @Override

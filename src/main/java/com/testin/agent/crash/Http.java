@@ -8,7 +8,6 @@ import java.util.Scanner;
 
 class Http {
 
-    // Posts the body, with the action and network type as headers; returns the answer's text.
     static String post(String url, String body, String action, int netType) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setRequestMethod("POST");

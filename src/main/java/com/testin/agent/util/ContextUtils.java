@@ -8,7 +8,6 @@ import com.testin.agent.crash.AgentConfig;
 
 public class ContextUtils {
 
-    // -1: no network is connected.
     public static int getNetworkType(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();

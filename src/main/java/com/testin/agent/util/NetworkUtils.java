@@ -8,7 +8,6 @@ public class NetworkUtils {
         return ContextUtils.getNetworkType(context) != -1;
     }
 
-    // The base URL is the setting crashserver.url.
     public static String buildUrl(String path) {
         return System.getProperty("crashserver.url", "https://crashreport.example") + path;
     }
