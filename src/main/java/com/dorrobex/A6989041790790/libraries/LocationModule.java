@@ -123,7 +123,7 @@ public class LocationModule extends ReactContextBaseJavaModule {
     }
 
     private AMapLocationListener createListener(final Callback resolve, final Callback reject) {
-        AMapLocationListener locationListener = new AMapLocationListener() {
+        return new AMapLocationListener() {
             @Override
             public void onStatusChanged(String s, int i, Bundle bundle) {}
 
@@ -175,6 +175,5 @@ public class LocationModule extends ReactContextBaseJavaModule {
                 }
             }
         };
-        return locationListener;
     }
 }

@@ -64,7 +64,7 @@ public class RongCloudModule extends ReactContextBaseJavaModule {
         byte[] md5Bytes = md5.digest(byteArray);
         StringBuffer hexValue = new StringBuffer();
         for(int i=0;i<md5Bytes.length;i++){
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             if(val < 16)
                 hexValue.append("0");
             hexValue.append(Integer.toHexString(val));
@@ -152,13 +152,13 @@ public class RongCloudModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void sendLocation(int conversationType, String targetId, double longtitude, double latitude, String poi, String thumbnail) {
+    public void sendLocation(int conversationType, String targetId, double longitude, double latitude, String poi, String thumbnail) {
 
         final RongIMClient instance = RongIM.getInstance().getRongIMClient();
         if (instance != null) {
 
-            LocationMessage locationMessage = LocationMessage.obtain(latitude, longtitude, poi, Uri.parse(thumbnail));
-            RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType
+            LocationMessage locationMessage = LocationMessage.obtain(latitude, longitude, poi, Uri.parse(thumbnail));
+            instance.sendMessage(Conversation.ConversationType
             .setValue(conversationType), targetId, locationMessage, null, null, null);
         }
     }

@@ -1,5 +1,6 @@
 package com.dorrobex.A6989041790790.libraries;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -39,7 +40,7 @@ public class ShakeModule extends ReactContextBaseJavaModule implements SensorEve
     @ReactMethod
     public void startObserving(ReadableMap options) {
         if (sensorManager == null) {
-            sensorManager = (SensorManager)getReactApplicationContext().getSystemService(getReactApplicationContext().SENSOR_SERVICE);
+            sensorManager = (SensorManager)getReactApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         }
         registerListener();
     }

@@ -61,7 +61,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             reported = true;
         } else {
             // Category 10 is sent as "submit" and 11 as "exception".
-            switch (Integer.valueOf(record.getCategory())) {
+            switch (record.getCategory()) {
                 case 10:// submit
                     rb.setAction("submit");
                     rb.setContent(CrashRecords.buildSubmitContent(record));
