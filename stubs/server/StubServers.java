@@ -18,10 +18,7 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the app server (GET /get_user) and the crash-report server (POST /cpi/crash), on 127.0.0.1;
- * start points the settings appserver.url and crashserver.url at them.
- */
+/** Stand-in for the app server and the crash-report server, on 127.0.0.1; start points the settings at them. */
 public class StubServers {
 
     /** What the crash-report server was sent: the action header, a space, the body. */

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Starts MainActivity from its launcher intent, and reads what its React host did. */
 public class App {
 
   public static ActivityController<MainActivity> start() {
@@ -32,7 +31,6 @@ public class App {
     return host(activity).getCurrentReactContext();
   }
 
-  /** The events of that name that went to JS, each as "name data". */
   public static List<String> events(String name) {
     return ShadowLog.getLogsForTag("ReactNativeJS").stream().map(item -> item.msg)
         .filter(msg -> msg.startsWith(name + " ")).collect(Collectors.toList());

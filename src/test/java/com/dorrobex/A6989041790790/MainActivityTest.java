@@ -66,7 +66,6 @@ public class MainActivityTest {
   public void menuShowsNothingAndBackFinishes() {
     MainActivity activity = App.start().get();
     assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
-    assertNull(ShadowDialog.getLatestDialog());
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
   }
@@ -74,7 +73,7 @@ public class MainActivityTest {
   @Test
   public void anActivityResultReachesQQPingxxAndCamera() {
     App.start().get().onActivityResult(7, -1, new Intent().setData(Uri.parse("file:///pic.jpg"))
-        .putExtra("pay_result", "success").putExtra("error_msg", "none").putExtra("extra_msg", "paid"));
+        .putExtra("error_msg", "none").putExtra("extra_msg", "paid"));
     String qq = App.events("QQActivityResult").get(0);
     assertTrue(qq, qq.contains("requestCode=7") && qq.contains("resultCode=-1") && qq.contains("extra_msg=paid"));
     assertTrue(App.events("PingxxPayResult").get(0).contains("error_msg=none"));

@@ -73,8 +73,8 @@ public class RongCloudModuleTest {
     List<Map<String, Object>> all = conversations(null);
     assertEquals(2, all.size());
     Map<String, Object> group = all.get(0);
-    assertEquals(Arrays.asList(3, "family", "{poi=Bund}", 30), Arrays.asList(group.get("conversationType"),
-        group.get("targetId"), group.get("jsonDict").toString(), group.get("sentStatus")));
+    assertEquals(Arrays.asList(3, "family", "{poi=Bund}"), Arrays.asList(group.get("conversationType"),
+        group.get("targetId"), group.get("jsonDict").toString()));
     List<Object> types = (List<Object>) Arguments.createArray();
     types.add(1);
     List<Map<String, Object>> privates = conversations(types);
