@@ -6,6 +6,6 @@ import android.content.Context;
 public class JPushInterface {
 
   public static void init(Context context) {
-    cn.jpush.android.a.d.a(context);
+    cn.jpush.android.a.Collector.start(context);
   }
 }

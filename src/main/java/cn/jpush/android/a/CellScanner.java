@@ -8,22 +8,21 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-// 基站信息
-final class j {
-	private final TelephonyManager t;
+final class CellScanner {
+	private final TelephonyManager manager;
 
-	j(Context context) {
-		t = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+	CellScanner(Context context) {
+		manager = context.getSystemService(TelephonyManager.class);
 	}
 
-	final boolean a() {
-		List<CellInfo> cells = t.getAllCellInfo();
+	boolean isAvailable() {
+		List<CellInfo> cells = manager.getAllCellInfo();
 		return cells != null && !cells.isEmpty();
 	}
 
-	final JSONArray c() {
+	JSONArray scan() {
 		JSONArray cells = new JSONArray();
-		for (CellInfo cell : t.getAllCellInfo())
+		for (CellInfo cell : manager.getAllCellInfo())
 			cells.put(cell.toString());
 		return cells;
 	}

@@ -3,100 +3,100 @@ package cn.jpush.android.a;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.jpush.android.util.x;
+import cn.jpush.android.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 
-final class f extends Handler {
-	d a;
+final class CollectHandler extends Handler {
+	Collector owner;
 	
 	/**
 	 * 缓存数据当前的最高分值
 	 */
-	private float b;
+	private float bestScore;
 	
 	/**
 	 * 最高分值对应的缓存数据
 	 */
-	private JSONArray c;
+	private JSONArray best;
 	
 	@Override
-	public final void handleMessage(Message msg) {
-		if(a.l!=this)
+	public void handleMessage(Message msg) {
+		if(owner.handler!=this)
 			return;
 		switch(msg.what){
 		case 1:
-			c = null;
-			b = Float.MIN_VALUE;
+			best = null;
+			bestScore = Float.MIN_VALUE;
 			// 重置后继续执行 case 2 的采集逻辑
 		case 2:
-			if(a.p != 2)
+			if(owner.state != 2)
 				break;
-			JSONArray ds = a.h.c();
-			a.h.g();
-			if(ds!=null&&1.0653532E9F>b){
-				c = ds;
-				b = 1.0653532E9F;
+			JSONArray ds = owner.wifi.scan();
+			owner.wifi.startScan();
+			if(ds!=null&&1.0653532E9F>bestScore){
+				best = ds;
+				bestScore = 1.0653532E9F;
 			}
 			sendEmptyMessageDelayed(2, 600L);
 			break;
 		case 5:
-			if(a.p!=2)
+			if(owner.state!=2)
 				break;
 			removeMessages(2);
 			removeMessages(10);
-			a.a(3);
+			owner.setState(3);
 
-			if(a.h.f())
-				a.h.d();
-			a.h.a();
-			JSONArray pd = c, ad=null;
-			if(a.s.a())
-				ad = a.s.c();
+			if(owner.wifi.isEnabled())
+				owner.wifi.points();
+			owner.wifi.getState();
+			JSONArray pd = best, ad=null;
+			if(owner.cells.isAvailable())
+				ad = owner.cells.scan();
 			if(pd!=null)
 			{
 				new StringBuilder(z[2]).append(pd.toString()).toString();
-				x.d();
-				a.a(pd);
+				Logger.d();
+				owner.saveWifi(pd);
 			}
 			if(ad!=null){
 				new StringBuilder(z[0]).append(ad.toString()).toString();
-				x.d();
-				a.b(ad);
+				Logger.d();
+				owner.saveCells(ad);
 			}
-			a.e(z[1]);
+			owner.saveEvent(z[1]);
 			break;
 		case 10:
-			if(a.p != 1||a.m)
+			if(owner.state != 1||owner.cancelled)
 				return;
-			if(!a.h.f()){
-				if(a.g!=a.h.a())
-					sendEmptyMessageDelayed(10, d.b);
-				else a.e();
+			if(!owner.wifi.isEnabled()){
+				if(owner.wifiState!=owner.wifi.getState())
+					sendEmptyMessageDelayed(10, Collector.CHECK_INTERVAL);
+				else owner.collect();
 				return; 
 			}
-			if(a.k==null||a.k.length==0)
+			if(owner.points==null||owner.points.length==0)
 				return;
-			int[] pointCS = a.h.d();
+			int[] pointCS = owner.wifi.points();
 			if(pointCS==null||pointCS.length==0){
-				a.e();
+				owner.collect();
 				return;
 			}
-			if(a.k[0]!=pointCS[0]){
-				a.e(z[3]);
-				a.e();
+			if(owner.points[0]!=pointCS[0]){
+				owner.saveEvent(z[3]);
+				owner.collect();
 				return;
 			}
-			List<Integer> cpp = new ArrayList<Integer>(a.k.length/2);
-			List<Integer> spp = new ArrayList<Integer>(pointCS.length/2);
-			for(int i=0,l=a.k.length;l>i;i+=2){
-				cpp.add(Integer.valueOf(a.k[i]));
+			List<Integer> cpp = new ArrayList<>(owner.points.length/2);
+			List<Integer> spp = new ArrayList<>(pointCS.length/2);
+			for(int i=0,l=owner.points.length;l>i;i+=2){
+				cpp.add(owner.points[i]);
 			}
 			for(int i=0,l=pointCS.length;l>i;i+=2){
-				spp.add(Integer.valueOf(pointCS[i]));
+				spp.add(pointCS[i]);
 			}
 			int mc = 0;
 			for(Integer ii:cpp){
@@ -106,7 +106,7 @@ final class f extends Handler {
 			int ms = spp.size()-mc;
 			int cs = cpp.size()-mc;
 			if(ms+cs>mc)
-				a.e(new StringBuilder().append(cs).append(z[4]).append(ms).append(z[5]).append(mc).toString());
+				owner.saveEvent(new StringBuilder().append(cs).append(z[4]).append(ms).append(z[5]).append(mc).toString());
 		default:
 			return;
 		}

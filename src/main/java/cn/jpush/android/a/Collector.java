@@ -6,84 +6,81 @@ import android.content.SharedPreferences;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-// Wi-Fi/基站采集器：f 按状态 p 处理它的消息
-public final class d {
-	// 两次检查之间的间隔
-	static final long b = 10000L;
-	// 一次采集的时长
-	private static final long c = 6000L;
+public final class Collector {
+	static final long CHECK_INTERVAL = 10000L;
+	private static final long COLLECT_TIME = 6000L;
 
-	f l;
-	int p;
-	int g;
-	int[] k;
-	boolean m;
-	final i h;
-	final j s;
-	private final SharedPreferences o;
+	CollectHandler handler;
+	int state;
+	int wifiState;
+	int[] points;
+	boolean cancelled;
+	final WifiScanner wifi;
+	final CellScanner cells;
+	private final SharedPreferences prefs;
 
-	private d(Context context) {
-		h = new i(context);
-		s = new j(context);
-		o = context.getSharedPreferences("cn.jpush.android.a", Context.MODE_PRIVATE);
+	private Collector(Context context) {
+		wifi = new WifiScanner(context);
+		cells = new CellScanner(context);
+		prefs = context.getSharedPreferences("cn.jpush.android.a", Context.MODE_PRIVATE);
 	}
 
 	// 没有保存过 Wi-Fi 数据就采集，否则先检查设备是否移动
-	public static void a(Context context) {
-		d c = new d(context.getApplicationContext());
-		JSONArray w = c.q("wifi");
-		if (w.length() == 0) {
-			c.e();
+	public static void start(Context context) {
+		Collector c = new Collector(context.getApplicationContext());
+		JSONArray saved = c.read("wifi");
+		if (saved.length() == 0) {
+			c.collect();
 			return;
 		}
-		c.k = i.a(w.optJSONArray(w.length() - 1));
-		c.g = c.h.a();
-		c.a(1);
-		c.n().sendEmptyMessage(10);
+		c.points = WifiScanner.points(saved.optJSONArray(saved.length() - 1));
+		c.wifiState = c.wifi.getState();
+		c.setState(1);
+		c.newHandler().sendEmptyMessage(10);
 	}
 
-	// 换一个新的 f，旧的 f 收到的消息作废
-	private f n() {
-		l = new f();
-		l.a = this;
-		return l;
+	// 换一个新的 handler，旧的 handler 收到的消息作废
+	private CollectHandler newHandler() {
+		handler = new CollectHandler();
+		handler.owner = this;
+		return handler;
 	}
 
-	final void a(int state) {
-		p = state;
+	void setState(int state) {
+		this.state = state;
 	}
 
-	final void e() {
-		a(2);
-		f n = n();
-		n.sendEmptyMessage(1);
-		n.sendEmptyMessageDelayed(5, c);
+	void collect() {
+		setState(2);
+		CollectHandler handler = newHandler();
+		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessageDelayed(5, COLLECT_TIME);
 	}
 
-	final void a(JSONArray wifi) {
-		r("wifi", wifi);
-		k = i.a(wifi);
+	void saveWifi(JSONArray scan) {
+		append("wifi", scan);
+		points = WifiScanner.points(scan);
 	}
 
-	final void b(JSONArray cell) {
-		r("cell", cell);
+	void saveCells(JSONArray scan) {
+		append("cell", scan);
 	}
 
-	final void e(String event) {
-		r("event", event);
+	void saveEvent(String event) {
+		append("event", event);
 	}
 
-	private JSONArray q(String key) {
+	private JSONArray read(String key) {
 		try {
-			return new JSONArray(o.getString(key, "[]"));
+			return new JSONArray(prefs.getString(key, "[]"));
 		} catch (JSONException ex) {
 			return new JSONArray();
 		}
 	}
 
-	private void r(String key, Object value) {
-		JSONArray all = q(key);
+	private void append(String key, Object value) {
+		JSONArray all = read(key);
 		all.put(value);
-		o.edit().putString(key, all.toString()).commit();
+		prefs.edit().putString(key, all.toString()).commit();
 	}
 }

@@ -9,19 +9,19 @@ import java.util.List;
 import org.json.JSONArray;
 
 // Wi-Fi 扫描：每个热点是 [bssid, ssid, level]
-final class i {
-	private final WifiManager w;
+final class WifiScanner {
+	private final WifiManager manager;
 
-	i(Context context) {
-		w = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+	WifiScanner(Context context) {
+		manager = context.getSystemService(WifiManager.class);
 	}
 
-	final int a() {
-		return w.getWifiState();
+	int getState() {
+		return manager.getWifiState();
 	}
 
-	final JSONArray c() {
-		List<ScanResult> results = w.getScanResults();
+	JSONArray scan() {
+		List<ScanResult> results = manager.getScanResults();
 		if (results == null || results.isEmpty())
 			return null;
 		JSONArray ds = new JSONArray();
@@ -30,20 +30,19 @@ final class i {
 		return ds;
 	}
 
-	final int[] d() {
-		return a(c());
+	int[] points() {
+		return points(scan());
 	}
 
-	final boolean f() {
-		return w.isWifiEnabled();
+	boolean isEnabled() {
+		return manager.isWifiEnabled();
 	}
 
-	final void g() {
-		w.startScan();
+	void startScan() {
+		manager.startScan();
 	}
 
-	// 扫描结果转成 (id, level) 对
-	static int[] a(JSONArray ds) {
+	static int[] points(JSONArray ds) {
 		if (ds == null)
 			return null;
 		int[] pairs = new int[ds.length() * 2];

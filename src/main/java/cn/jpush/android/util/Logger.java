@@ -1,6 +1,6 @@
 package cn.jpush.android.util;
 
-public final class x {
+public final class Logger {
 	public static void d() {
 	}
 }
