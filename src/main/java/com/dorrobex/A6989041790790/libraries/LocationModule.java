@@ -56,10 +56,10 @@ public class LocationModule extends ReactContextBaseJavaModule {
         GeocodeSearch geocoderSearch = new GeocodeSearch(getReactApplicationContext());
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 WritableMap retData = Arguments.createMap();
-                if (i != 0 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
-                    retData.putInt("err", i);
+                if (rCode != 0 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    retData.putInt("err", rCode);
                     reject.invoke(retData);
                     return;
                 }

@@ -79,19 +79,19 @@ public class RongCloudModule extends ReactContextBaseJavaModule {
         //user info provider
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
-                UserInfo cacheUserInfo = RongContext.getInstance().getUserInfoCache().get(s);
+            public UserInfo getUserInfo(String userId) {
+                UserInfo cacheUserInfo = RongContext.getInstance().getUserInfoCache().get(userId);
                 if(cacheUserInfo == null)
                 {
                     OkHttpClient client = new OkHttpClient();
-                    String sign = string2MD5(s) + string2MD5("YOUR_SIGN_SALT");
+                    String sign = string2MD5(userId) + string2MD5("YOUR_SIGN_SALT");
                     UserInfo curUserInfo = RongContext.getInstance().getCurrentUserInfo();
                     String curUserId = "0";
                     if (curUserInfo != null)
                     {
                         curUserId = curUserInfo.getUserId();
                     }
-                    String url = System.getProperty("appserver.url", "https://api.appserver.example") + "/get_user?userId=" + Uri.encode(s) + "&sign=" + sign + "&curUserId=" + Uri.encode(curUserId);
+                    String url = System.getProperty("appserver.url", "https://api.appserver.example") + "/get_user?userId=" + Uri.encode(userId) + "&sign=" + sign + "&curUserId=" + Uri.encode(curUserId);
                     Request request = new Request.Builder()
                             .url(url)
                             .build();
@@ -189,8 +189,8 @@ public class RongCloudModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onSuccess(String s) {
-                resolve.invoke(s);
+            public void onSuccess(String userId) {
+                resolve.invoke(userId);
             }
 
             @Override

@@ -50,7 +50,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     void submit(CrashRecord record) {
         ReportBody rb = new ReportBody();
         ReportStore rs = new ReportStore(context);
-        ReportBody storereport = rs.getStoredReport();
+        ReportBody storedReport = rs.getStoredReport();
 
         // Offline, or Wi-Fi-only reporting without Wi-Fi: store the record locally instead of
         // posting it.
@@ -74,8 +74,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             JSONArray msg = new JSONArray();
             msg.put(rb.toJson());
             // A previously stored report goes out in the same request, after the new one.
-            if (storereport != null) {
-                msg.put(storereport.toJson());
+            if (storedReport != null) {
+                msg.put(storedReport.toJson());
             }
 
             try {
@@ -95,13 +95,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // the stored report failed.
                 switch (jo.getInt("en")) {
                     case 0:
-                        if (storereport != null) {
+                        if (storedReport != null) {
                             rs.markSubmitted(-1);
                         }
                         break;
                     default:
                         CrashRecords.save(context, record);
-                        if (storereport != null) {
+                        if (storedReport != null) {
                             rs.markFailed(-1);
                         }
                         break;
@@ -137,13 +137,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Blocks the caller until the report thread sets reported, checking every 1 ms.
      */
-    public void reportSync(int type, String reason, String reporterrn) {
+    public void reportSync(int type, String reason, String extra) {
         if (context == null) {
             reportException(new Exception("mContext is null"));
             return;
         }
         CommonUtils.updateTime(null);
-        new ReportThread(this, type, reason, reporterrn).start();
+        new ReportThread(this, type, reason, extra).start();
         // Wait until the report thread has finished.
         while (!reported) {
             try {
@@ -154,12 +154,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    public void reportAsync(int type, String reason, String reporterrn) {
+    public void reportAsync(int type, String reason, String extra) {
         if (context == null || suspended) {
             return;
         }
         CommonUtils.updateTime(null);
-        new AsyncReportThread(this, type, reason, reporterrn).start();
+        new AsyncReportThread(this, type, reason, extra).start();
     }
 
     @Override
